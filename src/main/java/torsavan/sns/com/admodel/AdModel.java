@@ -22,6 +22,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
@@ -34,10 +35,12 @@ import com.game.UnityPlayerActivity;
 import com.heytap.msp.mobad.api.ad.BannerAd;
 import com.heytap.msp.mobad.api.ad.InterstitialAd;
 import com.heytap.msp.mobad.api.ad.InterstitialVideoAd;
+import com.heytap.msp.mobad.api.ad.NativeAd;
 import com.heytap.msp.mobad.api.ad.RewardVideoAd;
 import com.heytap.msp.mobad.api.listener.IBannerAdListener;
 import com.heytap.msp.mobad.api.listener.IInterstitialAdListener;
 import com.heytap.msp.mobad.api.listener.IInterstitialVideoAdListener;
+import com.heytap.msp.mobad.api.listener.INativeAdListener;
 
 import java.lang.reflect.Method;
 import java.util.Date;
@@ -166,6 +169,11 @@ public class AdModel {
 	private static NativeOppoScreen2 nativein2; // oppo原生插屏
 
 	private static FrameLayout interstitialLayout, interstitialFrameLayout;
+
+	/**
+	 * Ad id and request id of the in-game native ad last handed to the game, for clickNativeAd.
+	 */
+	private static String gameNativeAdid, gameNativeId;
 
 	/**
 	 * ishavebanner is 1 while a banner is shown and 0 otherwise. ishaveCad is true while an
@@ -623,8 +631,10 @@ public class AdModel {
 	 * 视频
 	 */
 	private static void doVAd(final String id) {
-		// Hands playback to UnityPlayerActivity.showRewardVideo and reports type "205" state "5"
-		// straight after that call returns, without waiting for any video callback.
+		// Starts RewardVideoTask for the first channel's ad id on the UI thread, hands playback to
+		// UnityPlayerActivity.showRewardVideo and reports type "205" state "5" straight after that
+		// call returns, without waiting for any video callback.
+		mActivity.runOnUiThread(new RewardVideoTask(ChannelTool.getADID(id, 0), id));
 		UnityPlayerActivity.showRewardVideo();
 		doSuccess(id, "205", "5");
 	}
@@ -1507,9 +1517,38 @@ public class AdModel {
 	}
 
 	private static void doGameNativeAd(final String id) {
+		// Loads a native ad for the first channel's ad id on the UI thread and hands its image to
+		// the game as a Base64 string with type "207"; a failed load goes to doAdFail.
+		final String adid = ChannelTool.getADID(id, 0);
+		mActivity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				new NativeAd(mActivity, adid, new INativeAdListener() {
+					@Override
+					public void onAdSuccess(String title, byte[] image) {
+						UpLogTool.upLog("gameAdLog", "游戏中原生广告展示成功");
+						upLogAD(adid, id, "0", "0");
+						gameNativeAdid = adid;
+						gameNativeId = id;
+						SendMessageOfAd(id, Base64.encodeToString(image, Base64.NO_WRAP), "207", "1");
+					}
+
+					@Override
+					public void onAdFailed(String msg) {
+						UpLogTool.upLog("gameAdLog", "游戏中原生广告展示失败,错误码:" + msg);
+						upLogAD(adid, id, "0", "3");
+						doAdFail(id, "207", "4");
+					}
+				}).loadAd();
+			}
+		});
 	}
 
 	public static void clickNativeAd() {
+		// Reports the click on the in-game native ad that doGameNativeAd handed to the game last.
+		UpLogTool.upLog("gameAdLog", "点击游戏中原生广告");
+		upLogAD(gameNativeAdid, gameNativeId, "0", "1");
+		SendCocosMessage(gameNativeId, "207", "2");
 	}
 
 	public static void doKaipingAD(String id, Activity a) {
