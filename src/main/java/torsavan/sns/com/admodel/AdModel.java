@@ -96,11 +96,12 @@ public class AdModel {
 	private static boolean isFristGetTime = true;
 	/**
 	 * Handshake flags between the blocking channel loops and the ad listeners: "0" means pending,
-	 * "1" shown and "-1" failed. doBad and doCAd reset them to "0" after reading them.
+	 * "1" shown and "-1" failed. doBad and doCAd reset them to "0" after reading them, or after
+	 * waiting 60 s for a result.
 	 */
-	public static String vadOver = "0";
-	public static String cadOver = "0";
-	public static String badOver = "0";
+	public static volatile String vadOver = "0";
+	public static volatile String cadOver = "0";
+	public static volatile String badOver = "0";
 
 	/**
 	 * isShowingCad marks a doCAd run in progress. isComplete records whether the current video
@@ -269,14 +270,15 @@ public class AdModel {
 								LogUpLoadUtils.i(TAG, "广告类型为banner，开始执行doBad，广告位id:" + id);
 								// The worker thread has no Looper, so one is prepared here for the
 								// Handler. loop() then runs the queue, so doBad executes on this
-								// same worker thread after 1000 ms, and the break is reached only
-								// when the looper quits.
+								// same worker thread after 1000 ms, and quits the looper when it
+								// returns, so the break is reached and the thread ends.
 								Looper.prepare();
 								Handler handler = new Handler();
 								// 延迟一秒展示banner
 								handler.postDelayed(new Runnable() {
 									public void run() {
 										doBad(id);
+										Looper.myLooper().quit();
 									}
 								}, 1000);
 								Looper.loop();
@@ -392,9 +394,9 @@ public class AdModel {
 	 */
 	private static void doBad(final String id) {
 		// Shows a banner for id by trying its channels in order on the calling worker thread,
-		// blocking on badOver after each attempt until a listener reports show or failure. It
-		// returns early for an empty channel list, while isPlayVivoVideo is set, or while an
-		// interstitial is up and fewer than four requests have been skipped.
+		// blocking on badOver after each attempt until a listener reports show or failure, or for
+		// at most 60 s. It returns early for an empty channel list, while isPlayVivoVideo is set,
+		// or while an interstitial is up and fewer than four requests have been skipped.
 		final int bLength = ChannelTool.getAdsLength(id);
 		if (bLength == 0) {
 			Log.i("ysw AdModel", "BannerListener length == 0 ,return");
@@ -473,11 +475,11 @@ public class AdModel {
 					LogUpLoadUtils.i(TAG, "BannerListener 不存在匹配的广告通道.channelName:" + channelName);
 			}
 			// 等待广告回调结果
+			int unit = 0;
 			while (badOver.equals("0")) {
-				int unit;
 				try {
 					Thread.sleep(100);
-					unit = 1;
+					unit = unit + 100;
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 					unit = 0;
@@ -586,11 +588,11 @@ public class AdModel {
 					doAdFail(id, "200", "4");
 			}
 			// 等待广告回调结果
+			int b = 0;
 			while (cadOver.equals("0")) {
-				int b;
 				try {
 					Thread.sleep(100);
-					b = 1;
+					b = b + 100;
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 					b = 0;

@@ -23,6 +23,7 @@ import com.game.Example;
 import com.game.UnityPlayerActivity;
 import com.xstargame.sdk.U3dPlugin;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -94,6 +96,9 @@ public class AdModelTest {
 		assertNull(onScreen("AD"));
 		assertNotNull(onScreen("AD native-banner-129"));
 		assertFalse(U3dPlugin.calls.contains("SendMessage[129]"));
+		// each banner request's worker thread ends once doBad is done
+		assertFalse(Thread.getAllStackTraces().values().stream()
+				.anyMatch(stack -> Arrays.toString(stack).contains("AdModel$")));
 
 		AdModel.doClearBanner();
 		assertNull(onScreen("AD native-banner-129"));
@@ -134,6 +139,30 @@ public class AdModelTest {
 		assertTrue(press(game, "Close"));
 		assertCalled("SendMessage[105, 204, 6]");
 		assertFalse(AdModel.ishaveCad);
+	}
+
+	@Test
+	public void aChannelWithoutAnswerIsGivenUpAfterAMinute() throws Exception {
+		Field f = ChannelTool.class.getDeclaredField("settings");
+		f.setAccessible(true);
+		ChannelTool.hhhAd("102");
+		JSONObject ads = ((JSONObject) f.get(null)).getJSONObject("ads");
+		// channel code 99 matches no case, so nothing answers for it
+		ads.put("126", new JSONObject("{open:'1',form:1,channels:[{name:99}]}"));
+		ads.put("112", new JSONObject("{open:'1',form:3,channels:[{name:99},{name:1,adid:'cad-112'}]}"));
+		U3dPlugin.isCocos = true;
+		AdModel.doAd("126", game);
+		AdModel.doAd("112", game);
+		long end = System.currentTimeMillis() + 80000;
+		while (!(U3dPlugin.calls.contains("SendMessage[126, 202, 4]")
+				&& U3dPlugin.calls.contains("upLogAd[cad-112, 112, 0, 0]")) && System.currentTimeMillis() < end) {
+			settle();
+		}
+		ads.remove("126");
+		ads.remove("112");
+		assertCalled("SendMessage[126, 202, 4]");
+		assertCalled("upLogAd[cad-112, 112, 0, 0]");
+		assertTrue(press(game, "Close"));
 	}
 
 	@Test

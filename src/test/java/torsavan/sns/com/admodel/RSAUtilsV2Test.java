@@ -8,6 +8,9 @@ import com.meltaTix.t74X7cb2.uS433neH.helper.RSAUtilsV2;
 
 import org.junit.Test;
 
+import java.security.KeyPairGenerator;
+import java.security.PublicKey;
+
 public class RSAUtilsV2Test {
 
 	@Test
@@ -19,10 +22,15 @@ public class RSAUtilsV2Test {
 	}
 
 	@Test
-	public void keysFailWhileTheHiddenStringsStayUndecoded() {
+	public void keysFailWhileTheHiddenStringsStayUndecoded() throws Exception {
 		// The algorithm name is one of the hidden strings: undecoded it is "", no key generator
 		// exists, and the key calls fail as given.
 		assertThrows(NullPointerException.class, RSAUtilsV2::generateKeyPair);
 		assertThrows(NullPointerException.class, () -> RSAUtilsV2.getPublicKey("00"));
+		// and encryption with a sound key says it failed instead of answering null
+		KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+		generator.initialize(512);
+		PublicKey key = generator.generateKeyPair().getPublic();
+		assertThrows(IllegalStateException.class, () -> RSAUtilsV2.encryptByPublicTo16(new byte[]{1}, key));
 	}
 }

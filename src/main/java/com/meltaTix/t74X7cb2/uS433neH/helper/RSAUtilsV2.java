@@ -2,11 +2,13 @@ package com.meltaTix.t74X7cb2.uS433neH.helper;
 
 import com.cynos.sdk.boot.StringFog;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.security.InvalidKeyException;
+import java.io.UncheckedIOException;
+import java.security.GeneralSecurityException;
 import java.security.InvalidParameterException;
 import java.security.KeyFactory;
 import java.security.KeyPair;
@@ -23,10 +25,7 @@ import java.security.spec.X509EncodedKeySpec;
 import java.util.Properties;
 import java.util.UUID;
 
-import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
-import javax.crypto.IllegalBlockSizeException;
-import javax.crypto.NoSuchPaddingException;
 
 /**
  * RSA加密解密工具类
@@ -123,16 +122,15 @@ public class RSAUtilsV2 {
 				path = keyFile.getAbsolutePath();
 				
 			} catch (IOException i) {
-			
+				throw new UncheckedIOException(i);
 			}
 		}
 		
-		try {
-			FileOutputStream keyFileOutputStream = new FileOutputStream(path);
+		try (FileOutputStream keyFileOutputStream = new FileOutputStream(path)) {
 			keyProperties.setProperty(keyName, keyString);
 			keyProperties.store(keyFileOutputStream, StringFog.decode("") + keyName);
 		} catch (IOException i) {
-			
+			throw new UncheckedIOException(i);
 		}
 		
 		
@@ -150,10 +148,8 @@ public class RSAUtilsV2 {
 			generateKeyPair();
 		}
 		
-		try {
-			
-			InputStream keyFileInputStream = RSAUtilsV2.class.getClassLoader()
-					.getResource(filename).openStream();
+		try (InputStream keyFileInputStream = RSAUtilsV2.class.getClassLoader()
+					.getResource(filename).openStream()) {
 			
 			Properties keyProperties = new Properties();
 			keyProperties.load(keyFileInputStream);
@@ -276,18 +272,9 @@ public class RSAUtilsV2 {
 			
 			return encrypted16TextDataString;
 			
-		} catch (NoSuchAlgorithmException n) {
-		
-		} catch (NoSuchPaddingException nsp) {
-			
-		} catch (InvalidKeyException i) {
-			
-		} catch (BadPaddingException b) {
-			
-		} catch (IllegalBlockSizeException i) {
-			
+		} catch (GeneralSecurityException e) {
+			throw new IllegalStateException(e);
 		}
-		return null;
 	}
 	
 	/**
@@ -314,11 +301,11 @@ public class RSAUtilsV2 {
 			//以秘钥长度来分割字节数组码，因为RSA加密的时候已经做了分割
 			byte[][] splitedBytes = splitBytes(encrypted16PlainTextData, modulus_length / 8);
 			
-			//初始化一个StringBuffer以存入解密出来的字符串
-			StringBuffer decrypted16TextDataStringBuffer = new StringBuffer();
+			//初始化一个ByteArrayOutputStream以存入解密出来的字节，全部解密后再转换为字符串
+			ByteArrayOutputStream decrypted16TextDataStringBuffer = new ByteArrayOutputStream();
 			
 			for (byte[] splitedByte : splitedBytes) {
-				decrypted16TextDataStringBuffer.append(new String(cipher.doFinal(splitedByte)));
+				decrypted16TextDataStringBuffer.write(cipher.doFinal(splitedByte));
 			}
 			
 			String decrypted16TextDataString = decrypted16TextDataStringBuffer.toString();
