@@ -43,7 +43,6 @@ import com.heytap.msp.mobad.api.listener.IInterstitialVideoAdListener;
 import com.heytap.msp.mobad.api.listener.INativeAdListener;
 
 import java.lang.reflect.Method;
-import java.util.Date;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -196,17 +195,14 @@ public class AdModel {
 	}
 
 	/**
-	 * Schedules doAd(id, mActivity) repeatedly on a Timer thread. With the literal "30" the period
-	 * is 30 × 1000 = 30000 ms, so the first run comes after 30 s and then every 30 s. Nothing is
+	 * Schedules doAd(id, mActivity) repeatedly on a Timer thread. The period is 30 × 1000 = 30000
+	 * ms, so the first run comes after 30 s and then every 30 s. Nothing is
 	 * scheduled when a timer or task already exists, and any exception is printed and swallowed.
 	 */
 	public void startTimer(String id) {
 		try {
 			if (mTimer == null && mTimerTask == null) {
-				if (!"30".equals("0") && !"".equals("30") && "30" != null)
-					mAdTime = Integer.parseInt("30");
-				else
-					mAdTime = 50;
+				mAdTime = 30;
 				int timeNum = mAdTime * 1000;
 				if (mTimer == null) {
 					mTimer = new Timer();
@@ -1001,14 +997,13 @@ public class AdModel {
 	 */
 	public static void Banner(Activity a, String id) {
 
-		int orientation = a.getResources().getConfiguration().orientation;
 		//获取屏幕的长宽
 		if ((screenHeight == 0) && (screenWidth == 0)) {
 			Log.e("ysw", "获取屏幕的长宽");
 			getScreen();
 		}
 		// BWP 百分制宽度,BSP 百分制的边距,BHP banner的高度
-		String IntBHP = ChannelTool.getBHP(id);
+		String BHP = ChannelTool.getBHP(id);
 		String BSP = ChannelTool.getBSP(id);
 		String BWP = ChannelTool.getBWP(id);
 
@@ -1016,8 +1011,8 @@ public class AdModel {
 		intBwp = 0;
 		int IntBhp = 0;
 
-		if (!(TextUtils.isEmpty(IntBHP) || TextUtils.isEmpty(BWP) || TextUtils.isEmpty(BSP))) {
-			IntBhp = Integer.parseInt(IntBHP);
+		if (!(TextUtils.isEmpty(BHP) || TextUtils.isEmpty(BWP) || TextUtils.isEmpty(BSP))) {
+			IntBhp = Integer.parseInt(BHP);
 			intBsp = Integer.parseInt(BSP);
 			intBwp = Integer.parseInt(BWP);
 		}
@@ -1112,7 +1107,7 @@ public class AdModel {
 			DisplayMetrics dm = new DisplayMetrics();
 			//获取屏幕信息
 			Display display = mActivity.getWindowManager().getDefaultDisplay();
-			if (Build.VERSION.SDK_INT < 17) {//Build.VERSION_CODES.JELLY_BEAN_MR1这个常量指的是17
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
 				display.getMetrics(dm);
 			} else {
 				display.getRealMetrics(dm);
@@ -1352,9 +1347,9 @@ public class AdModel {
 	static void hideBottomUIMenu() {
 		// Hides the system UI. API 12 to 18 get a raw flag value; API 19 and above get
 		// immersive-sticky fullscreen with hidden navigation; API 11 and below are left unchanged.
-		if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) { // lower api
 			mActivity.getWindow().getDecorView().setSystemUiVisibility(8);
-		} else if (Build.VERSION.SDK_INT >= 19) {
+		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			mActivity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
 					| View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 		}
@@ -1450,7 +1445,7 @@ public class AdModel {
 		// it returns true.
 		boolean result = false;
 
-		long day = new Date(System.currentTimeMillis()).getTime();
+		long day = System.currentTimeMillis();
 		SharedPreferences sp = mActivity.getSharedPreferences("idBannertable", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor =
 				mActivity.getSharedPreferences("idBannertable", Context.MODE_PRIVATE).edit();
@@ -1771,7 +1766,7 @@ public class AdModel {
 		// open and "9" video complete.
 		try {
 			Class<?> class1 = Class.forName("com.xstargame.sdk.U3dPlugin");
-			Method method = class1.getDeclaredMethod("upLogAd", new Class[]{String.class, String.class, String.class, String.class});
+			Method method = class1.getDeclaredMethod("upLogAd", String.class, String.class, String.class, String.class);
 			method.setAccessible(true);
 			method.invoke(null, adId, id, adType, adstate);
 		} catch (Exception e) {
@@ -1788,7 +1783,7 @@ public class AdModel {
 			Class<?> class1 = Class.forName("com.xstargame.sdk.U3dPlugin");
 			Object objects = class1.newInstance();
 			Method method = class1.getDeclaredMethod("getGameProgress",
-					new Class[]{String.class, String.class, String.class, String.class, String.class});
+					String.class, String.class, String.class, String.class, String.class);
 			method.setAccessible(true);
 			method.invoke(objects, useType, ruleId, orderNo, roleId, roleName);
 		} catch (Exception e) {
