@@ -302,13 +302,13 @@ public class RSAUtilsV2 {
 			byte[][] splitedBytes = splitBytes(encrypted16PlainTextData, modulus_length / 8);
 			
 			//初始化一个ByteArrayOutputStream以存入解密出来的字节，全部解密后再转换为字符串
-			ByteArrayOutputStream decrypted16TextDataStringBuffer = new ByteArrayOutputStream();
+			ByteArrayOutputStream decryptedDataBytes = new ByteArrayOutputStream();
 			
 			for (byte[] splitedByte : splitedBytes) {
-				decrypted16TextDataStringBuffer.write(cipher.doFinal(splitedByte));
+				decryptedDataBytes.write(cipher.doFinal(splitedByte));
 			}
 			
-			String decrypted16TextDataString = decrypted16TextDataStringBuffer.toString();
+			String decrypted16TextDataString = decryptedDataBytes.toString();
 			
 			return decrypted16TextDataString;
 			
